@@ -68,7 +68,7 @@ public class ApiManager {
                 .create();
 
         apiClient = new Retrofit.Builder()
-                .baseUrl("http://backend.example/api/t-german/base/")
+                .baseUrl(Constants.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
@@ -112,7 +112,7 @@ public class ApiManager {
                 .build();
 
         normalClient = new Retrofit.Builder()
-                .baseUrl("http://backend.example/api/t-german/base/")
+                .baseUrl(Constants.API_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -153,7 +153,7 @@ public class DownloadsRecyclerAdapter extends RecyclerView.Adapter<DownloadsRecy
                                 musicActivity.getResources().getString(R.string.download_status_canceled)));
                 holder.txtProgress.setVisibility(View.GONE);
                 holder.root.setSelected(false);
-                holder.imgProgress.setImageDrawable(icPending);
+                holder.imgProgress.setImageDrawable(icCanceled);
                 holder.imgProgress.setVisibility(View.VISIBLE);
                 holder.btnCancel.setVisibility(View.GONE);
                 break;

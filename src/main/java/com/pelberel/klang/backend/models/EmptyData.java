@@ -1,0 +1,6 @@
+package com.pelberel.klang.backend.models;
+
+import java.io.Serializable;
+
+public class EmptyData implements Serializable {
+}

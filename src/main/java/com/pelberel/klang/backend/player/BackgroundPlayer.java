@@ -1,0 +1,72 @@
+package com.pelberel.klang.backend.player;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.WindowManager;
+
+import com.pelberel.klang.backend.player.playqueue.PlayQueue;
+import com.pelberel.klang.utils.NavigationHelper;
+
+/** The background player (sound only) and, asked for the popup, the video in a small overlay window. */
+public class BackgroundPlayer extends Service implements SurfaceHolder.Callback {
+
+    private BasePlayer player;
+    private SurfaceView popup;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        PlayQueue playQueue = (PlayQueue) intent.getSerializableExtra(NavigationHelper.PLAY_QUEUE);
+        if (player == null) {
+            player = new BasePlayer(this::stopSelf);
+            player.initPlayback(playQueue);
+        } else {
+            player.enqueue(playQueue, intent.getBooleanExtra(NavigationHelper.SELECT_ON_APPEND, false));
+        }
+        if (intent.getBooleanExtra(NavigationHelper.POPUP, false) && popup == null) {
+            popup = new SurfaceView(this);
+            popup.getHolder().addCallback(this);
+            getWindowManager().addView(popup, new WindowManager.LayoutParams(480, 270,
+                    Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
+        }
+        return START_NOT_STICKY;
+    }
+
+    private WindowManager getWindowManager() {
+        return (WindowManager) getSystemService(WINDOW_SERVICE);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        player.setDisplay(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        // MediaPlayer scales the video to the surface itself.
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        player.setDisplay(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (popup != null)
+            getWindowManager().removeView(popup);
+        if (player != null)
+            player.destroy();
+        super.onDestroy();
+    }
+}

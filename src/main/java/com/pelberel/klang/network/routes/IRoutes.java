@@ -1,0 +1,4 @@
+package com.pelberel.klang.network.routes;
+
+public interface IRoutes {
+}

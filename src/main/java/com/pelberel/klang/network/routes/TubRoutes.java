@@ -1,0 +1,10 @@
+package com.pelberel.klang.network.routes;
+
+public interface TubRoutes {
+
+    interface Rec {
+    }
+
+    interface Tub {
+    }
+}
