@@ -2,6 +2,7 @@ package com.pelberel.klang;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -9,13 +10,16 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.pelberel.klang.backend.loaders.VideoLoader;
+import com.pelberel.klang.backend.player.MainVideoPlayer;
 import com.pelberel.klang.stubs.MediaStoreStub;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,5 +111,13 @@ public class VideosTest extends KlangHost {
         assertEquals(Arrays.asList("Concert in the park 3:15", "Birthday party 2:10"), rows(list));
         assertEquals("2 videos", countText());
         assertEquals("Video deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tappingAVideoPlaysItsFileOnTheMainPlayer() {
+        clickRow(list, "Holiday");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(MainVideoPlayer.class, intent).setup();
+        waitUntil(() -> played.contains(DataSource.toDataSource(oldest.getPath())));
     }
 }
