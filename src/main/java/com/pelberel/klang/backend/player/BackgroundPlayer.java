@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
@@ -13,7 +12,7 @@ import com.pelberel.klang.backend.player.playqueue.PlayQueue;
 import com.pelberel.klang.utils.NavigationHelper;
 
 /** The background player (sound only) and, asked for the popup, the video in a small overlay window. */
-public class BackgroundPlayer extends Service implements SurfaceHolder.Callback {
+public class BackgroundPlayer extends Service {
 
     private BasePlayer player;
     private SurfaceView popup;
@@ -34,7 +33,7 @@ public class BackgroundPlayer extends Service implements SurfaceHolder.Callback 
         }
         if (intent.getBooleanExtra(NavigationHelper.POPUP, false) && popup == null) {
             popup = new SurfaceView(this);
-            popup.getHolder().addCallback(this);
+            popup.getHolder().addCallback(player);
             getWindowManager().addView(popup, new WindowManager.LayoutParams(480, 270,
                     Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
@@ -44,21 +43,6 @@ public class BackgroundPlayer extends Service implements SurfaceHolder.Callback 
 
     private WindowManager getWindowManager() {
         return (WindowManager) getSystemService(WINDOW_SERVICE);
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        player.setDisplay(holder);
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // MediaPlayer scales the video to the surface itself.
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        player.setDisplay(null);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.pelberel.klang.utils.Constants;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-/** Plays a PlayQueue through MediaPlayer, item after item; the main, background and popup players run it. */
-public class BasePlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener {
+/** Plays a PlayQueue through MediaPlayer, item after item, on the surface it is given if any; the main, background and popup players run it. */
+public class BasePlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, SurfaceHolder.Callback {
 
     private final MediaPlayer mediaPlayer = new MediaPlayer();
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -44,8 +44,19 @@ public class BasePlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
         playQueue.append(queue.getStreams());
     }
 
-    public void setDisplay(SurfaceHolder holder) {
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        // MediaPlayer scales the video to the surface itself.
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(null);
     }
 
     private void onPlayQueueEvent(PlayQueueEvent event) {
