@@ -1,12 +1,15 @@
 package com.pelberel.klang;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import com.pelberel.klang.backend.models.StreamData;
 import com.pelberel.klang.backend.player.BackgroundPlayer;
 import com.pelberel.klang.backend.player.MainVideoPlayer;
 import com.pelberel.klang.backend.player.playqueue.SinglePlayQueue;
@@ -51,7 +54,7 @@ public class PlayerTest extends KlangHost {
     /** Opens the song's details sheet from the home list and clicks one of its buttons. */
     private void clickInDetails(String song, int button) {
         clickRow(activity.findViewById(R.id.recyclerView), song);
-        android.app.Dialog dialog = ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager()
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("VideoDetailsFragment")).getDialog();
         dialog.findViewById(R.id.btnPlay).performClick();
         dialog.findViewById(button).performClick();
@@ -91,7 +94,7 @@ public class PlayerTest extends KlangHost {
         ServiceController<BackgroundPlayer> service = startService();
         waitUntilPlaying("Blue Morning", "media/s1/720p.mp4");
 
-        SinglePlayQueue nightDrive = new SinglePlayQueue((com.pelberel.klang.backend.models.StreamData) home().getAt(10));
+        SinglePlayQueue nightDrive = new SinglePlayQueue((StreamData) home().getAt(10));
         NavigationHelper.enqueueOnBackgroundPlayer(activity, nightDrive, false);
         service.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 2);
         shadowOf(getMainLooper()).idle();
@@ -99,7 +102,7 @@ public class PlayerTest extends KlangHost {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntilPlaying("Night Drive", "media/s2/480p.mp4");
 
-        NavigationHelper.enqueueOnBackgroundPlayer(activity, new SinglePlayQueue((com.pelberel.klang.backend.models.StreamData) home().getAt(9)), true);
+        NavigationHelper.enqueueOnBackgroundPlayer(activity, new SinglePlayQueue((StreamData) home().getAt(9)), true);
         service.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 3);
         events.clear();
         waitUntilPlaying("Blue Morning", "media/s1/720p.mp4");
