@@ -72,8 +72,9 @@ public class RxDownloader {
                             break;
                         out.write(buffer, 0, read);
                         done += read;
-                        if (length > 0 && done * 100 / length != downloadItem.getProgress()) {
-                            downloadItem.setProgress((int) (done * 100 / length));
+                        int percent = length > 0 ? (int) (done * 100 / length) : -1;
+                        if (percent != downloadItem.getProgress()) {
+                            downloadItem.setProgress(percent);
                             send(RxDownloadEvent.update(downloadItem));
                         }
                     }
