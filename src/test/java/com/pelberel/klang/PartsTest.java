@@ -6,6 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.pelberel.klang.backend.models.BannerAdData;
 import com.pelberel.klang.backend.models.HeaderData;
 import com.pelberel.klang.backend.models.PlaylistData;
 import com.pelberel.klang.backend.models.StreamData;
@@ -31,6 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** The rules of the list parts that the screens rest on. */
 public class PartsTest extends KlangHost {
@@ -120,6 +124,20 @@ public class PartsTest extends KlangHost {
         }
         assertEquals(Arrays.asList("All loaded", "Loading more… +progress", "Load more +more"), states);
         assertEquals(Collections.singletonList("click PlaylistFooterData"), calls);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void bannerAdRowBindsAndHoldsItsAdView() {
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId("klang-home-banner");
+        GeneralAdapter adapter = new GeneralAdapter(activity);
+        adapter.addItems(new ArrayList<>(Collections.singletonList(new BannerAdData(adView))));
+        BaseItemHolder<Serializable> row = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertSame(adView, ((FrameLayout) row.itemView).getChildAt(0));
+        assertEquals("", texts(row.itemView));
     }
 
     @Test
