@@ -102,9 +102,9 @@ public class PlayerTest extends KlangHost {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntilPlaying("Night Drive", "media/s2/480p.mp4");
 
+        events.clear();
         NavigationHelper.enqueueOnBackgroundPlayer(activity, new SinglePlayQueue((StreamData) home().getAt(9)), true);
         service.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 3);
-        events.clear();
         waitUntilPlaying("Blue Morning", "media/s1/720p.mp4");
     }
 
