@@ -1,5 +1,6 @@
 package com.pelberel.klang;
 
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,6 +55,19 @@ public abstract class KlangHost {
         return activity;
     }
 
+    /** Three sample videos on the device, in Movies/ and the MediaStore stand-in; their files, the oldest first. */
+    protected File[] addVideos() throws IOException {
+        File movies = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        String[] titles = {"Holiday at the sea", "Birthday party", "Concert in the park"};
+        File[] files = new File[titles.length];
+        for (int i = 0; i < titles.length; i++) {
+            files[i] = new File(movies, "video" + i + ".mp4");
+            Files.write(files[i].toPath(), new byte[]{0, 0, 0, 24});
+            MediaStoreStub.addVideo(activity.getContentResolver(), titles[i], files[i], 65000L * (i + 1), 1000 + i);
+        }
+        return files;
+    }
+
     protected GeneralAdapter home() {
         return (GeneralAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
     }
@@ -80,23 +97,30 @@ public abstract class KlangHost {
 
     /** The rows of a list as it shows them. */
     protected static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 4000);
+        layout(list, 800, 4000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
             rows.add(texts(list.getChildAt(i)).trim());
         return rows;
     }
 
-    /** Clicks the row of the list that shows the text. */
-    protected static void clickRow(RecyclerView list, String text) {
+    protected static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
+    /** The row of the list that shows the text. */
+    protected static View row(RecyclerView list, String text) {
         rows(list);
         for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                shadowOf(getMainLooper()).idle();
-                return;
-            }
+            if (texts(list.getChildAt(i)).contains(text))
+                return list.getChildAt(i);
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    protected static void clickRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

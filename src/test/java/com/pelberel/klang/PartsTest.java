@@ -150,19 +150,14 @@ public class PartsTest extends KlangHost {
         OnScrollBelowItemsListener listener = new OnScrollBelowItemsListener() {
             public void onScrolledDown(RecyclerView recyclerView) { calls.add("end"); }
         };
-        layout(list);
+        layout(list, 400, 400);
         listener.onScrolled(list, 0, 10);
         list.scrollToPosition(39);
-        layout(list);
+        layout(list, 400, 400);
         listener.onScrolled(list, 0, -10);
         assertEquals(Collections.emptyList(), calls);
         listener.onScrolled(list, 0, 10);
         assertEquals(Collections.singletonList("end"), calls);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 400, 400);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.pelberel.klang;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.pelberel.klang.backend.loaders.VideoLoader;
 import com.pelberel.klang.backend.player.MainVideoPlayer;
-import com.pelberel.klang.stubs.MediaStoreStub;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
@@ -40,15 +37,7 @@ public class VideosTest extends KlangHost {
     @Before
     public void openMyVideos() throws Exception {
         startApp();
-        File movies = activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-        String[] titles = {"Holiday at the sea", "Birthday party", "Concert in the park"};
-        for (int i = 0; i < titles.length; i++) {
-            File file = new File(movies, "video" + i + ".mp4");
-            Files.write(file.toPath(), new byte[]{1, 2, 3});
-            MediaStoreStub.addVideo(activity.getContentResolver(), titles[i], file, 65000L * (i + 1), 1000 + i);
-            if (i == 0)
-                oldest = file;
-        }
+        oldest = addVideos()[0];
         clickRow(activity.findViewById(R.id.recyclerView), "My videos");
         list = activity.findViewById(R.id.container).findViewById(R.id.recyclerView);
     }
@@ -69,11 +58,8 @@ public class VideosTest extends KlangHost {
         waitUntil(() -> rows(list).size() == 3);
     }
 
-    private AlertDialog chooseFromMenu(String row, int item) {
-        rows(list);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (texts(list.getChildAt(i)).contains(row))
-                list.getChildAt(i).findViewById(R.id.imgAction).performClick();
+    private AlertDialog chooseFromMenu(String title, int item) {
+        row(list, title).findViewById(R.id.imgAction).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         return ShadowAlertDialog.getLatestAlertDialog();
