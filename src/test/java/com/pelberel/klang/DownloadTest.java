@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.pelberel.klang.backend.downloader.RxDownloader;
@@ -12,6 +13,7 @@ import com.pelberel.klang.backend.downloader.items.DownloadItem;
 import com.pelberel.klang.backend.downloader.items.DownloadItem.ProgressType;
 import com.pelberel.klang.backend.downloader.items.yt.YtAudioDownloadItem;
 import com.pelberel.klang.backend.models.StreamData;
+import com.pelberel.klang.ui.adapters.DownloadsRecyclerAdapter;
 import com.pelberel.klang.ui.fragments.VideoDetailsFragment;
 import com.pelberel.klang.ui.fragments.VideoOptionListDialogFragment;
 
@@ -27,7 +29,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,12 +81,15 @@ public class DownloadTest extends KlangHost {
     }
 
     @Test
-    public void theVideoOptionsOfAMissingStreamNotifyAndClose() {
+    public void theVideoOptionsOfAMissingOrUnknownStreamNotifyAndClose() {
         startApp();
-        VideoOptionListDialogFragment.newInstance(null).show(activity.getSupportFragmentManager(), "options");
-        shadowOf(getMainLooper()).idle();
+        for (StreamData streamData : Arrays.asList(null, new StreamData("nope", "Lost Song", "Nobody", "", ""))) {
+            VideoOptionListDialogFragment.newInstance(streamData).show(activity.getSupportFragmentManager(), "options");
+            shadowOf(getMainLooper()).idle();
+            waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("options") == null);
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("This can't be opened now", ShadowToast.getTextOfLatestToast());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("options"));
     }
 
     @Test
@@ -116,6 +120,11 @@ public class DownloadTest extends KlangHost {
         assertTrue(rows(list).contains("Night Drive Audio - Pending"));
 
         int index = RxDownloader.getDownloadItems().indexOf(waiting);
+        View cancel = list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.btnCancel);
+        ((DownloadsRecyclerAdapter) list.getAdapter()).setDownloadItems(RxDownloader.getDownloadItems());
+        cancel.performClick();
+        assertEquals(ProgressType.PENDING, waiting.getProgressType());
+        rows(list);
         list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.btnCancel).performClick();
         release.countDown();
         waitUntil(() -> busy.getProgressType() == ProgressType.COMPLETED);

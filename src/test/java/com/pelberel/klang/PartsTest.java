@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.pelberel.klang.backend.downloader.datasources.RxLoadedDataSource;
 import com.pelberel.klang.backend.models.BannerAdData;
 import com.pelberel.klang.backend.models.HeaderData;
 import com.pelberel.klang.backend.models.PlaylistData;
@@ -15,9 +16,11 @@ import com.pelberel.klang.backend.models.StreamData;
 import com.pelberel.klang.backend.models.VideoData;
 import com.pelberel.klang.backend.player.resolver.MediaSourceTag;
 import com.pelberel.klang.ui.adapters.GeneralAdapter;
+import com.pelberel.klang.ui.adapters.HorizontalPlaylistItemAdapter;
 import com.pelberel.klang.ui.adapters.SelectableStreamAdapter;
 import com.pelberel.klang.ui.adapters.StreamDataAdapter;
 import com.pelberel.klang.ui.adapters.SuggestionAdapter;
+import com.pelberel.klang.ui.adapters.VideoOptionAdapter;
 import com.pelberel.klang.ui.holderbuilders.StreamDataBuilder;
 import com.pelberel.klang.ui.holders.BaseItemHolder;
 import com.pelberel.klang.ui.holders.StreamDataHolder;
@@ -124,6 +127,41 @@ public class PartsTest extends KlangHost {
         }
         assertEquals(Arrays.asList("All loaded", "Loading more… +progress", "Load more +more"), states);
         assertEquals(Collections.singletonList("click PlaylistFooterData"), calls);
+    }
+
+    @Test
+    public void appendedItemsShowOnceBeforeTheFooter() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        GeneralAdapter adapter = new GeneralAdapter(activity);
+        adapter.setLoadMoreEnabled(true);
+        list.setAdapter(adapter);
+        adapter.addItems(new ArrayList<>(Collections.singletonList(new HeaderData("Top 40"))));
+        rows(list);
+        adapter.addItems(new ArrayList<>(Arrays.asList(new HeaderData("Songs"), new HeaderData("Playlists"))));
+        assertEquals(Arrays.asList("Top 40", "Songs", "Playlists", "All loaded"), rows(list));
+    }
+
+    @Test
+    public void aListGivenAgainShowsJustItsNewItems() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setItemAnimator(null);
+        HorizontalPlaylistItemAdapter adapter = new HorizontalPlaylistItemAdapter(activity, null);
+        list.setAdapter(adapter);
+        ArrayList<PlaylistData> morning = new ArrayList<>(Collections.singletonList(new PlaylistData("p1", "Morning", "", "")));
+        adapter.setItems(morning);
+        rows(list);
+        adapter.setItems(morning);
+        assertEquals(Collections.singletonList("Morning"), rows(list));
+        adapter.setItems(new ArrayList<>(Arrays.asList(new PlaylistData("p2", "Workout", "", ""), new PlaylistData("p3", "Top 40", "", ""))));
+        assertEquals(Arrays.asList("Workout", "Top 40"), rows(list));
+        assertEquals(1, morning.size());
+
+        VideoOptionAdapter options = new VideoOptionAdapter(activity);
+        options.setOptions(new ArrayList<>(Collections.singletonList(new RxLoadedDataSource("720p", "a.mp4"))));
+        options.setOptions(new ArrayList<>(Collections.singletonList(new RxLoadedDataSource("360p", "b.mp4"))));
+        assertEquals(1, options.getItemCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
@@ -106,6 +107,14 @@ public class PlayerTest extends KlangHost {
         NavigationHelper.enqueueOnBackgroundPlayer(activity, new SinglePlayQueue((StreamData) home().getAt(9)), true);
         service.withIntent(shadowOf(activity).getNextStartedService()).startCommand(0, 3);
         waitUntilPlaying("Blue Morning", "media/s1/720p.mp4");
+    }
+
+    @Test
+    public void aStreamWithoutVideoSourcesNotifiesAndStops() {
+        NavigationHelper.enqueueOnBackgroundPlayer(activity, new SinglePlayQueue(new StreamData("s4", "Spoken Word", "Nobody", "", "")), false);
+        startService();
+        waitUntil(() -> events.contains("stopped"));
+        assertEquals("No video sources", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

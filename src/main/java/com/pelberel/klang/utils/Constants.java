@@ -3,7 +3,7 @@ package com.pelberel.klang.utils;
 public class Constants {
 
     /** The backend's base URL; the system property klang.api points a run at another server. */
-    public static final String API_BASE_URL = System.getProperty("klang.api", "http://backend.example/api/t-german/base/");
+    public static final String API_BASE_URL = System.getProperty("klang.api", "https://backend.example/api/t-german/base/");
 
     public static final String TUB_BASE_URL = "https://tub.example/";
 

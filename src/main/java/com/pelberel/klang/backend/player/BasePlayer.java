@@ -82,7 +82,7 @@ public class BasePlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.O
             playSource(item.videoSources.get(0).source);
         } else {
             disposables.add(RxVideoSourceManager.getSourceOf(item.remoteID, Constants.VIDEO_SOURCE_PRIORITY)
-                    .firstElement()
+                    .first(new RxFailedDataSource("No video sources"))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dataSource -> {
                         if (dataSource instanceof RxLoadedDataSource) {

@@ -210,7 +210,8 @@ public class DownloadsRecyclerAdapter extends RecyclerView.Adapter<DownloadsRecy
 
             btnCancel.setOnClickListener(view -> {
                 int index = getAdapterPosition();
-                RxDownloader.cancel(musicActivity, getAdapter().downloadItems.get(index));
+                if (index >= 0)
+                    RxDownloader.cancel(musicActivity, getAdapter().downloadItems.get(index));
             });
         }
 

@@ -140,7 +140,7 @@ public class GeneralAdapter extends RecyclerView.Adapter<BaseItemHolder> impleme
     public void addItems(ArrayList<Serializable> items) {
         int start = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeChanged(start, items.size());
+        notifyItemRangeInserted(start, items.size());
     }
 
     public void refreshItems(ArrayList<Serializable> items) {
@@ -197,25 +197,25 @@ public class GeneralAdapter extends RecyclerView.Adapter<BaseItemHolder> impleme
     public void addStreams(ArrayList<StreamData> streams) {
         int start = this.items.size();
         this.items.addAll(streams);
-        notifyItemRangeChanged(start, streams.size());
+        notifyItemRangeInserted(start, streams.size());
     }
 
     public void addFiles(ArrayList<File> files) {
         int start = this.items.size();
         this.items.addAll(files);
-        notifyItemRangeChanged(start, files.size());
+        notifyItemRangeInserted(start, files.size());
     }
 
     public void addPlaylists(ArrayList<PlaylistData> playlists) {
         int start = this.items.size();
         this.items.addAll(playlists);
-        notifyItemRangeChanged(start, playlists.size());
+        notifyItemRangeInserted(start, playlists.size());
     }
 
     public void addVideos(ArrayList<VideoData> videoDataList) {
         int start = this.items.size();
         this.items.addAll(videoDataList);
-        notifyItemRangeChanged(start, videoDataList.size());
+        notifyItemRangeInserted(start, videoDataList.size());
     }
 
     public void refreshSongs() {

@@ -26,7 +26,7 @@ public class HorizontalPlaylistItemAdapter extends RecyclerView.Adapter<Playlist
 
     public void setItems(ArrayList<PlaylistData> playlists) {
         if (playlists != null) {
-            if (this.playlists != null) this.playlists.clear();
+            if (this.playlists != null) notifyItemRangeRemoved(0, this.playlists.size());
             this.playlists = playlists;
             notifyItemRangeInserted(0, playlists.size());
         }

@@ -32,6 +32,7 @@ public class VideoOptionAdapter extends RecyclerView.Adapter<VideoOptionAdapter.
     }
 
     public void setOptions(ArrayList<RxLoadedDataSource> videoOptions) {
+        this.videoOptions.clear();
         this.videoOptions.addAll(videoOptions);
         notifyDataSetChanged();
     }

@@ -107,11 +107,20 @@ public class VideoOptionListDialogFragment extends BottomSheetDialogFragment {
                                         " source: " +
                                         ((RxLoadedDataSource) rxDataSource).source);
                             } else if (rxDataSource instanceof RxFailedDataSource) {
-                                Log.e("RxVideoSourceManager", ((RxFailedDataSource) rxDataSource).errorMessage);
+                                Log.e("RxVideoSourceManager", String.valueOf(((RxFailedDataSource) rxDataSource).errorMessage));
                             }
                         },
-                        err -> Log.e("RxVideoSourceManager", err.getMessage()),
-                        ()->{}
+                        err -> {
+                            Log.e("RxVideoSourceManager", String.valueOf(err.getMessage()));
+                            PM.notification(R.drawable.ic_failed, getString(R.string.open_error_now), false);
+                            dismissAllowingStateLoss();
+                        },
+                        ()->{
+                            if (videoOptionAdapter.getItemCount() == 0) {
+                                PM.notification(R.drawable.ic_failed, getString(R.string.open_error_now), false);
+                                dismissAllowingStateLoss();
+                            }
+                        }
                 );
 
         return dialog;
