@@ -138,7 +138,10 @@ public class SelectableStreamAdapter extends RecyclerView.Adapter<SelectableStre
 
         public SelectableStreamDataHolder(@NonNull View itemView) {
             super(itemView);
-            itemView.setOnClickListener(v -> generalClickListener.onClick(songList.get(getAdapterPosition()), itemView));
+            itemView.setOnClickListener(v -> {
+                if (generalClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                    generalClickListener.onClick(songList.get(getAdapterPosition()), itemView);
+            });
         }
     }
 }

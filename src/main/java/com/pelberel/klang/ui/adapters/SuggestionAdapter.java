@@ -65,10 +65,14 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
             text = v.findViewById(R.id.txtSuggestion);
             take = v.findViewById(R.id.btnTake);
             text.setOnClickListener(v1 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 String suggestion = suggestionList.get(getAdapterPosition());
                 suggestionListener.onClick(suggestion);
             });
             take.setOnClickListener(v12 -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 String suggestion = suggestionList.get(getAdapterPosition());
                 suggestionListener.onTake(suggestion);
             });

@@ -71,7 +71,7 @@ public class VideoOptionAdapter extends RecyclerView.Adapter<VideoOptionAdapter.
             super(itemView);
             ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(v -> {
-                if (videoOptionListener != null)
+                if (videoOptionListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                     videoOptionListener.onSelected(videoOptions.get(getAdapterPosition()));
             });
         }

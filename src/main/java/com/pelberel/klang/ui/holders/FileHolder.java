@@ -67,6 +67,9 @@ public class FileHolder extends BaseItemHolder<File> {
                         .into(imgThumbnail);
                 txtSubtitle.setText(R.string.video);
                 txtSubtitle.setVisibility(View.VISIBLE);
+            } else {
+                GlideApp.with(activity).clear(imgThumbnail);
+                txtSubtitle.setVisibility(View.GONE);
             }
         }
 
