@@ -38,7 +38,7 @@ public class StreamDataHolder extends BaseItemHolder<StreamData> {
     }
 
     public void bind(MusicActivity activity, StreamData item, StreamData playingItem, int playingColor, int textColor,
-                     Drawable dummyThumbnail, Drawable dummyListThumbnail, Drawable dummyUnfavThumbnail) {
+                     Drawable networkDrawable, Drawable listDrawable, Drawable optionsDrawable) {
         txtTitle.setText(item.title);
         txtSubtitle.setText(item.channelTitle);
 
@@ -52,7 +52,7 @@ public class StreamDataHolder extends BaseItemHolder<StreamData> {
                     .fallback(R.drawable.dummy_thumbnail)
                     .error(R.drawable.dummy_thumbnail)
                     .into(imgThumbnail);
-            imgAction.setImageDrawable(dummyThumbnail);
+            imgAction.setImageDrawable(networkDrawable);
         } else {
             GlideApp.with(activity)
                     .load(item.artLow)
@@ -62,9 +62,9 @@ public class StreamDataHolder extends BaseItemHolder<StreamData> {
                     .error(R.drawable.dummy_thumbnail)
                     .into(imgThumbnail);
             if (item.isListItem()) {
-                imgAction.setImageDrawable(dummyListThumbnail);
+                imgAction.setImageDrawable(listDrawable);
             } else {
-                imgAction.setImageDrawable(dummyUnfavThumbnail);
+                imgAction.setImageDrawable(optionsDrawable);
             }
         }
 
