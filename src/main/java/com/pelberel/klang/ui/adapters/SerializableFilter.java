@@ -62,8 +62,8 @@ public class SerializableFilter extends Filter {
     protected void publishResults(CharSequence constraint, FilterResults results) {
         try {
             adapter.setFilterItems((ArrayList<Serializable>) results.values);
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         adapter.notifyDataSetChanged();
     }

@@ -64,13 +64,13 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
             this.suggestionListener = suggestionListener;
             text = v.findViewById(R.id.txtSuggestion);
             take = v.findViewById(R.id.btnTake);
-            text.setOnClickListener(v1 -> {
+            text.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 String suggestion = suggestionList.get(getAdapterPosition());
                 suggestionListener.onClick(suggestion);
             });
-            take.setOnClickListener(v12 -> {
+            take.setOnClickListener(view -> {
                 if (getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 String suggestion = suggestionList.get(getAdapterPosition());

@@ -45,12 +45,12 @@ public class VideosFragment extends  BaseSearchListFragment {
         generalAdapter.setLoadMoreEnabled(false);
         generalAdapter.setGeneralClickListener(new GeneralAdapter.GeneralClickListener() {
             @Override
-            public void onClick(Serializable settable, View view) {
-                if(settable instanceof VideoData) {
+            public void onClick(Serializable item, View view) {
+                if(item instanceof VideoData) {
                     if(view.getId() == R.id.imgAction) {
-                        handleMenu((VideoData)settable, view);
+                        handleMenu((VideoData)item, view);
                     }else {
-                        VideoData videoData=(VideoData)settable;
+                        VideoData videoData=(VideoData)item;
 
                         SinglePlayQueue singlePlayQueue=new SinglePlayQueue(new StreamData(videoData.getId(), videoData.getTitle(), getString(R.string.video), videoData.getData())
                                 .addVideoSource(new SourceData().setTitle("video").setSource(videoData.getData()))
