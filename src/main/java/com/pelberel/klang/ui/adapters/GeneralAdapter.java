@@ -144,7 +144,6 @@ public class GeneralAdapter extends RecyclerView.Adapter<BaseItemHolder> impleme
     }
 
     public void refreshItems(ArrayList<Serializable> items) {
-        int start = this.items.size();
         this.items.addAll(items);
         notifyDataSetChanged();
     }
@@ -189,7 +188,7 @@ public class GeneralAdapter extends RecyclerView.Adapter<BaseItemHolder> impleme
     public int getIndexOf(StreamData streamData) {
         for (int i = 0; i < items.size(); i++)
             if (items.get(i) instanceof StreamData)
-                if (((StreamData) items.get(i)).equals(streamData))
+                if (items.get(i).equals(streamData))
                     return i;
         return -1;
     }

@@ -118,8 +118,7 @@ public class VideoDetailsFragment extends BottomSheetDialogFragment {
 
 
         btnPlayVideo.setOnClickListener( (v) -> {
-            SinglePlayQueue mPlayQueue =new SinglePlayQueue(streamData);
-            NavigationHelper.playOnMainPlayer(getActivity(), mPlayQueue);
+            NavigationHelper.playOnMainPlayer(getActivity(), new SinglePlayQueue(streamData));
             dismiss();
         });
 
@@ -140,20 +139,17 @@ public class VideoDetailsFragment extends BottomSheetDialogFragment {
         });
 
         btnPlayBackground.setOnClickListener( v -> {
-            SinglePlayQueue mPlayQueue =new SinglePlayQueue(streamData);
-            NavigationHelper.enqueueOnBackgroundPlayer(getActivity(), mPlayQueue, true);
+            NavigationHelper.enqueueOnBackgroundPlayer(getActivity(), new SinglePlayQueue(streamData), true);
             dismiss();
         });
 
         btnPlayPopup.setOnClickListener( v -> {
-            SinglePlayQueue mPlayQueue =new SinglePlayQueue(streamData);
-            NavigationHelper.enqueueOnPopupPlayer(getActivity(), mPlayQueue, true);
+            NavigationHelper.enqueueOnPopupPlayer(getActivity(), new SinglePlayQueue(streamData), true);
             dismiss();
         });
 
         btnPlayFullscreen.setOnClickListener( v -> {
-            SinglePlayQueue mPlayQueue =new SinglePlayQueue(streamData);
-            NavigationHelper.playOnMainPlayer(getActivity(), mPlayQueue);
+            NavigationHelper.playOnMainPlayer(getActivity(), new SinglePlayQueue(streamData));
             dismiss();
         });
 
